@@ -57,16 +57,13 @@ class PersistenceJobsTest {
 		for (String property : new String[] { "primaryKey", "versionId", "loggedInUserInfo", "systemInformation" }) {
 			assertEquals(Records.get(entity, property), Records.get(read, property));
 		}
-		String name = Records.nameField(type) == null ? "userid" : Records.nameField(type);
-		assertEquals("save-" + type.getSimpleName(), Records.get(read, name));
+		assertEquals("save-" + type.getSimpleName(), Records.get(read, Records.textField(type)));
 	}
 
 	@ParameterizedTest
 	@MethodSource(ALL)
 	void findByIdReturnsActiveRecordsOnly(Class<? extends CommonEntityInterface> type) throws Exception {
-		CommonEntityInterface entity = Records.create(type, "find");
-		entity.setEntityAudit(1, "creator", RECORD_TYPE.ADD);
-		write(entity, false);
+		CommonEntityInterface entity = saved(type, "find");
 		String query = type.getSimpleName() + ".findById";
 		assertEquals(List.of(entity), find(query, Records.idField(type), Records.id(entity)));
 
@@ -103,9 +100,7 @@ class PersistenceJobsTest {
 	@ParameterizedTest
 	@MethodSource(ALL)
 	void updateRaisesTheVersionAndRefusesAStaleOne(Class<? extends CommonEntityInterface> type) throws Exception {
-		CommonEntityInterface entity = Records.create(type, "first");
-		entity.setEntityAudit(1, "creator", RECORD_TYPE.ADD);
-		write(entity, false);
+		CommonEntityInterface entity = saved(type, "first");
 		CommonEntityInterface stale = Records.create(type, "stale");
 		Records.setId(stale, Records.id(entity));
 		type.getMethod("setVersionId", int.class).invoke(stale, 1);
@@ -120,7 +115,13 @@ class PersistenceJobsTest {
 		CommonEntityInterface kept = em.find(type, Records.id(entity));
 		em.close();
 		assertEquals(2, Records.get(kept, "versionId"));
-		assertEquals("second", Records.get(kept, Records.nameField(type) == null ? "userid" : Records.nameField(type)));
+		assertEquals("second", Records.get(kept, Records.textField(type)));
+	}
+
+	private static CommonEntityInterface saved(Class<? extends CommonEntityInterface> type, String value) throws Exception {
+		CommonEntityInterface entity = Records.create(type, value);
+		entity.setEntityAudit(1, "creator", RECORD_TYPE.ADD);
+		return write(entity, false);
 	}
 
 	private static CommonEntityInterface write(CommonEntityInterface entity, boolean merge) {

@@ -43,6 +43,11 @@ final class Records {
 		return fieldWith(type, NotNull.class);
 	}
 
+	// The name, or for Usercirclemap the user id.
+	static String textField(Class<?> type) {
+		return nameField(type) == null ? "userid" : nameField(type);
+	}
+
 	static String idField(Class<?> type) {
 		return fieldWith(type, Id.class);
 	}
