@@ -257,21 +257,18 @@ public class Circle implements Serializable, CommonEntityInterface, Comparator<C
 
     @Override
     public int hashCode() {
-		// Before an id is assigned this is the identity hash, and it changes once circleid is set.
-		if (circleid == null)
-			return super.hashCode();
-
-		return circleid.hashCode();
+		// The same for every circle, so the hash stays put when the id is generated on persist.
+		return getClass().hashCode();
     }
 
     @Override
 	public boolean equals(Object obj) {
 		try {
 			Circle other = (Circle) obj;
-			// Equality is by id alone. An instance without an id equals nothing, and a null or
+			// Equality is by id alone. An instance without an id equals only itself, and a null or
 			// non-Circle argument gives false.
 			if (this.circleid == null)
-				return false;
+				return this == obj;
 			else if (this.circleid.equals(other.circleid)) {
 				return true;
 			}

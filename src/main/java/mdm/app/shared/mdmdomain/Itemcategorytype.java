@@ -257,22 +257,19 @@ public class Itemcategorytype implements Serializable, CommonEntityInterface, Co
 
     @Override
     public int hashCode() {
-		// Without an id this falls back to the identity hash, so the hash changes when
-		// itemcategoryid is assigned.
-		if (itemcategoryid == null)
-			return super.hashCode();
-
-		return itemcategoryid.hashCode();
+		// The same for every item category type, so the hash stays put when the id is generated on
+		// persist.
+		return getClass().hashCode();
     }
 
     @Override
 	public boolean equals(Object obj) {
 		try {
 			Itemcategorytype other = (Itemcategorytype) obj;
-			// Only the id is compared. If this instance has no id the result is false, and a null
+			// Only the id is compared. If this instance has no id only itself is equal, and a null
 			// or other-typed argument also gives false.
 			if (this.itemcategoryid == null)
-				return false;
+				return this == obj;
 			else if (this.itemcategoryid.equals(other.itemcategoryid)) {
 				return true;
 			}

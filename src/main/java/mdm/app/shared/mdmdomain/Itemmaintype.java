@@ -257,22 +257,19 @@ public class Itemmaintype implements Serializable, CommonEntityInterface, Compar
 
     @Override
     public int hashCode() {
-		// With no id the identity hash is used, so the hash of an instance changes once
-		// itemmaintypeid is set.
-		if (itemmaintypeid == null)
-			return super.hashCode();
-
-		return itemmaintypeid.hashCode();
+		// The same for every item main type, so the hash stays put when the id is generated on
+		// persist.
+		return getClass().hashCode();
     }
 
     @Override
 	public boolean equals(Object obj) {
 		try {
 			Itemmaintype other = (Itemmaintype) obj;
-			// Equality rests on the id alone. With no id the result is always false, and a null or
-			// non-Itemmaintype argument also yields false.
+			// Equality rests on the id alone. With no id only the instance itself is equal, and a
+			// null or non-Itemmaintype argument also yields false.
 			if (this.itemmaintypeid == null)
-				return false;
+				return this == obj;
 			else if (this.itemmaintypeid.equals(other.itemmaintypeid)) {
 				return true;
 			}

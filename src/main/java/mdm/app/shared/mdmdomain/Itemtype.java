@@ -257,12 +257,9 @@ public class Itemtype implements Serializable,CommonEntityInterface,Comparator<I
 	}
 
 	public int hashCode() {
-		// The identity hash is used until an id is assigned, and the id hash after that. The hash
-		// of one instance therefore changes when it is saved.
-		if (itemtypeid == null) {
-			return super.hashCode();
-		}
-		return itemtypeid.hashCode();
+		// The same for every item type, so the hash stays put when the id is generated on
+		// persist.
+		return getClass().hashCode();
 	}
 
 	public boolean equals(Object obj) {
@@ -272,9 +269,9 @@ public class Itemtype implements Serializable,CommonEntityInterface,Comparator<I
 			// exception is caught and false is returned.
 			Itemtype other = (Itemtype) obj;
 
-			// An instance without an id equals nothing, not even itself.
+			// An instance without an id equals only itself.
 			if (this.itemtypeid == null) {
-				return false;
+				return this == obj;
 			}
 			if (itemtypeid.equals(other.itemtypeid)) {
 				return true;

@@ -257,12 +257,9 @@ public class Manufacturer implements Serializable,CommonEntityInterface,Comparat
 	}
 
 	public int hashCode() {
-		// Until manufacturerid is set, the hash is the object's identity hash. Afterwards it is
-		// the id's hash, so it changes at the moment of saving.
-		if (manufacturerid == null) {
-			return super.hashCode();
-		}
-		return manufacturerid.hashCode();
+		// The same for every manufacturer, so the hash stays put when the id is generated on
+		// persist.
+		return getClass().hashCode();
 	}
 
 	public boolean equals(Object obj) {
@@ -272,9 +269,9 @@ public class Manufacturer implements Serializable,CommonEntityInterface,Comparat
 			// turns that into false.
 			Manufacturer other = (Manufacturer) obj;
 
-			// Without an id, equals is false for every argument, including this instance.
+			// Without an id, equals is true for this instance alone.
 			if (this.manufacturerid == null) {
-				return false;
+				return this == obj;
 			}
 			if (manufacturerid.equals(other.manufacturerid)) {
 				return true;

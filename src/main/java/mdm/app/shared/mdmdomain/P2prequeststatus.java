@@ -257,12 +257,8 @@ public class P2prequeststatus implements Serializable,CommonEntityInterface,Comp
 	}
 
 	public int hashCode() {
-		// The identity hash is used while statusid is null, and the id hash once it is set. The
-		// value therefore changes when the status is saved.
-		if (statusid == null) {
-			return super.hashCode();
-		}
-		return statusid.hashCode();
+		// The same for every status, so the hash stays put when the id is generated on persist.
+		return getClass().hashCode();
 	}
 
 	public boolean equals(Object obj) {
@@ -272,9 +268,9 @@ public class P2prequeststatus implements Serializable,CommonEntityInterface,Comp
 			// that into false.
 			P2prequeststatus other = (P2prequeststatus) obj;
 
-			// A status without an id is never equal to anything, itself included.
+			// A status without an id is equal to itself alone.
 			if (statusid == null) {
-				return false;
+				return this == obj;
 			}
 			if (statusid.equals(other.statusid)) {
 				return true;

@@ -279,18 +279,15 @@ System.out.println("Setting logged in user info for "+recordType);
 		return getPrimaryDisplay();
 	}
 	
-	// Until the id is generated this is the identity hash. An unsaved entity put into a hash set
-	// will not be found there after persist.
+	// The same for every Sbp, so an unsaved entity put into a hash set is still found there after
+	// persist generates its id.
 	@Override
 	public int hashCode() 
 	{		
-		if (sbpid == null)
-		return super.hashCode();
-		else
-		return sbpid.hashCode();
+		return getClass().hashCode();
 	}
 	
-	// Equality rests on sbpid alone. A null id is never equal to anything, itself included. A null
+	// Equality rests on sbpid alone. With a null id only the instance itself is equal. A null
 	// or non-Sbp argument makes the field access or the cast throw, which is caught and gives
 	// false.
 	@Override
@@ -300,7 +297,7 @@ System.out.println("Setting logged in user info for "+recordType);
 		{
 			Sbp other = ((Sbp) obj);
 			if (this.sbpid == null)
-			return false;
+			return this == obj;
 			else if (this.sbpid.equals(other.sbpid))
 			return true;
 			else

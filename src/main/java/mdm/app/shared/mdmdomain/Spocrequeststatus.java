@@ -279,19 +279,16 @@ System.out.println("Setting logged in user info for "+recordType);
 		return getPrimaryDisplay();
 	}
 	
-	// Falls back to the identity hash while statusid is null, so the hash changes once the id is
-	// generated. Add entities to hash-based collections only after they have an id.
+	// The same for every status, so the hash does not change when the id is generated and an
+	// entity may join hash-based collections before it has an id.
 	@Override
 	public int hashCode() 
 	{		
-		if (statusid == null)
-		return super.hashCode();
-		else
-		return statusid.hashCode();
+		return getClass().hashCode();
 	}
 	
-	// Compares only statusid. With a null id the result is always false, even against itself. A
-	// null or foreign-type argument raises an exception inside the try, and that yields false.
+	// Compares only statusid. With a null id only the instance itself is equal. A null
+	// or foreign-type argument raises an exception inside the try, and that yields false.
 	@Override
 	public boolean equals(Object obj)
 	{
@@ -299,7 +296,7 @@ System.out.println("Setting logged in user info for "+recordType);
 		{
 			Spocrequeststatus other = ((Spocrequeststatus) obj);
 			if (this.statusid == null)
-			return false;
+			return this == obj;
 			else if (this.statusid.equals(other.statusid))
 			return true;
 			else

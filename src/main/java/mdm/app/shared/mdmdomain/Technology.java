@@ -278,19 +278,17 @@ System.out.println("Setting logged in user info for "+recordType);
 		return getPrimaryDisplay();
 	}
 	
-	// While technologyid is null this is the identity hash, and it changes once the id is
-	// generated. An entity stored in a hash set before persist is then lost to lookups.
+	// The same for every technology, so it does not change when the id is generated, and an
+	// entity stored in a hash set before persist is still found there.
 	@Override
 	public int hashCode() 
 	{		
-		if (technologyid == null)
-		return super.hashCode();
-		else
-		return technologyid.hashCode();
+		return getClass().hashCode();
 	}
 	
-	// Two entities are equal only when both carry the same non-null technologyid. A null argument
-	// or one of another type throws inside the try, which returns false.
+	// Two entities are equal when both carry the same non-null technologyid; without an id, only the
+	// instance itself is equal. A null argument or one of another type throws inside the try, which
+	// returns false.
 	@Override
 	public boolean equals(Object obj)
 	{
@@ -298,7 +296,7 @@ System.out.println("Setting logged in user info for "+recordType);
 		{
 			Technology other = ((Technology) obj);
 			if (this.technologyid == null)
-			return false;
+			return this == obj;
 			else if (this.technologyid.equals(other.technologyid))
 			return true;
 			else

@@ -257,26 +257,21 @@ public class Uom implements Serializable, CommonEntityInterface, Comparator<Uom>
 		return getPrimaryDisplay();
 	}
 	
-	// Hashes by id once one is assigned and by identity before that, so a new instance's hash
-	// changes when the generator sets uomid on persist; do not keep it in a hash set across that
-	// step.
+	// The same for every uom, so a new instance's hash does not change when the generator sets
+	// uomid on persist.
 	@Override
 	public int hashCode(){
-		
-		if(uomid == null) {
-			return super.hashCode();
-		}
-		return uomid.hashCode();
+		return getClass().hashCode();
 	}	
 
-	// Equal only when this instance has a non-null id and obj carries the same id; a null obj or
-	// another type falls into the catch and yields false.
+	// Equal when this instance has a non-null id and obj carries the same id, or, without an id,
+	// when obj is this instance; a null obj or another type falls into the catch and yields false.
 	@Override
 	public boolean equals(Object obj) {
 		try {
 			Uom other = (Uom)obj;
 			if(uomid == null)	{
-				return false;
+				return this == obj;
 			}else if(uomid.equals(other.uomid)) {
 				return true;
 			}else

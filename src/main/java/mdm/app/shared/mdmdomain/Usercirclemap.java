@@ -269,25 +269,20 @@ public class Usercirclemap implements Serializable, CommonEntityInterface, Compa
 		return getPrimaryDisplay();
 	}
 	
-	// Uses the id hash once usercircleid is set and identity hash before, so the value shifts when
-	// persisting assigns the id; hash-based collections must not span that change.
+	// The same for every map, so the value does not shift when persisting assigns the id.
 	@Override
 	public int hashCode(){
-		
-		if(usercircleid == null) {
-			return super.hashCode();
-		}
-		return usercircleid.hashCode();
+		return getClass().hashCode();
 	}	
 
-	// Equal only when this instance has a non-null id and obj holds the same id; null or a foreign
-	// type ends in the catch and returns false.
+	// Equal when this instance has a non-null id and obj holds the same id, or, without an id, when
+	// obj is this instance; null or a foreign type ends in the catch and returns false.
 	@Override
 	public boolean equals(Object obj) {
 		try {
 			Usercirclemap other = (Usercirclemap)obj;
 			if(usercircleid == null)	{
-				return false;
+				return this == obj;
 			}else if(usercircleid.equals(other.usercircleid)) {
 				return true;
 			}else

@@ -258,25 +258,20 @@ public class Userrequeststatus implements Serializable, CommonEntityInterface, C
 		return getPrimaryDisplay();
 	}
 	
-	// Identity hash until statusid is assigned, id hash afterwards, so the hash changes once
-	// persisting sets the id.
+	// The same for every status, so the hash does not change once persisting sets the id.
 	@Override
 	public int hashCode(){
-		
-		if(statusid == null) {
-			return super.hashCode();
-		}
-		return statusid.hashCode();
+		return getClass().hashCode();
 	}	
 
-	// Equal only when statusid is non-null and obj holds the same statusid; null or another type
-	// is caught and returns false.
+	// Equal when statusid is non-null and obj holds the same statusid, or, with no statusid, when obj
+	// is this instance; null or another type is caught and returns false.
 	@Override
 	public boolean equals(Object obj) {
 		try {
 			Userrequeststatus other = (Userrequeststatus)obj;
 			if(statusid == null)	{
-				return false;
+				return this == obj;
 			}else if(statusid.equals(other.statusid)) {
 				return true;
 			}else

@@ -126,7 +126,8 @@ class EntityJobsTest {
 	void identityIsTheId(Class<? extends CommonEntityInterface> type) throws Exception {
 		CommonEntityInterface first = Records.create(type, "North");
 		CommonEntityInterface second = Records.create(type, "South");
-		assertNotEquals(first, first);
+		assertEquals(first, first);
+		assertNotEquals(first, second);
 		Records.setId(first, "id-1");
 		assertNotEquals(first, second);
 		assertNotEquals(first, null);

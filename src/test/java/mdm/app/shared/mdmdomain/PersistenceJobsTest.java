@@ -2,10 +2,12 @@ package mdm.app.shared.mdmdomain;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.athena.framework.shared.entity.web.entityInterface.CommonEntityInterface;
 import com.athena.framework.shared.entity.web.entityInterface.CommonEntityInterface.RECORD_TYPE;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -43,7 +45,9 @@ class PersistenceJobsTest {
 		entity.setEntityAudit(1, "creator", RECORD_TYPE.ADD);
 		entity.setEntityAudit(1, "editor", RECORD_TYPE.UPDATE);
 		entity.setSystemTxnCode(7);
+		HashSet<CommonEntityInterface> held = new HashSet<>(List.of(entity));
 		write(entity, false);
+		assertTrue(held.remove(entity));
 		String id = Records.id(entity);
 		assertEquals(id.toLowerCase(), UUID.fromString(id).toString());
 
