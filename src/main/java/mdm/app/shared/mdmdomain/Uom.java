@@ -247,7 +247,7 @@ public class Uom implements Serializable, CommonEntityInterface, Comparator<Uom>
 	public String getPrimaryDisplay() {
 		StringBuilder sb = new StringBuilder();
 		
-		sb.append(new StringBuilder().append("").toString());
+		sb.append("");
 		
 		return sb.toString();
 	}

@@ -259,7 +259,7 @@ public class Usercirclemap implements Serializable, CommonEntityInterface, Compa
 	public String getPrimaryDisplay() {
 		StringBuilder sb = new StringBuilder();
 		
-		sb.append(new StringBuilder().append("").toString());
+		sb.append("");
 		
 		return sb.toString();
 	}

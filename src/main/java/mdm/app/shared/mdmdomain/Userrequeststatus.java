@@ -248,7 +248,7 @@ public class Userrequeststatus implements Serializable, CommonEntityInterface, C
 	public String getPrimaryDisplay() {
 		StringBuilder sb = new StringBuilder();
 		
-		sb.append(new StringBuilder().append("").toString());
+		sb.append("");
 		
 		return sb.toString();
 	}
