@@ -138,7 +138,7 @@ public class Itemtype implements Serializable,CommonEntityInterface,Comparator<I
 			systemInfo = new SystemInfo();
 		}
 		// Only an activeStatus of -1 counts as a hard delete. Both 0 and 1 return false.
-		if (systemInfo.getActiveStatus().intValue() == -1) {
+		if (systemInfo.getActiveStatus() == -1) {
 			return true;
 		}
 		return false;

@@ -138,7 +138,7 @@ public class Manufacturer implements Serializable,CommonEntityInterface,Comparat
 			systemInfo = new SystemInfo();
 		}
 		// The value -1 marks a hard delete. Active (1) and inactive (0) records both give false.
-		if (systemInfo.getActiveStatus().intValue() == -1) {
+		if (systemInfo.getActiveStatus() == -1) {
 			return true;
 		}
 		return false;

@@ -139,7 +139,7 @@ public class P2prequeststatus implements Serializable,CommonEntityInterface,Comp
 			systemInfo = new SystemInfo();
 		}
 		// A status of -1 means a hard delete. 0 and 1 both give false.
-		if (systemInfo.getActiveStatus().intValue() == -1) {
+		if (systemInfo.getActiveStatus() == -1) {
 			return true;
 		}
 		return false;

@@ -132,7 +132,7 @@ public class Uom implements Serializable, CommonEntityInterface, Comparator<Uom>
 		if(systemInfo==null)	{
 			systemInfo = new SystemInfo();
 		}
-		if(systemInfo.getActiveStatus().intValue()==-1) {
+		if(systemInfo.getActiveStatus()==-1) {
 			return true;
 		}
 		else

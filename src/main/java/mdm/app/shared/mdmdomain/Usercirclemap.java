@@ -144,7 +144,7 @@ public class Usercirclemap implements Serializable, CommonEntityInterface, Compa
 		if(systemInfo==null)	{
 			systemInfo = new SystemInfo();
 		}
-		if(systemInfo.getActiveStatus().intValue()==-1) {
+		if(systemInfo.getActiveStatus()==-1) {
 			return true;
 		}
 		else

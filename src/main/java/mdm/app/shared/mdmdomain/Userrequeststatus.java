@@ -133,7 +133,7 @@ public class Userrequeststatus implements Serializable, CommonEntityInterface, C
 		if(systemInfo==null)	{
 			systemInfo = new SystemInfo();
 		}
-		if(systemInfo.getActiveStatus().intValue()==-1) {
+		if(systemInfo.getActiveStatus()==-1) {
 			return true;
 		}
 		else
