@@ -23,14 +23,14 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.MethodSource;
 
-// Jobs 1 to 3 (save, find, update) through the shipped persistence unit on an in-memory H2 database.
-class PersistenceJobsTest {
+// Save, find and update through the shipped persistence unit on an in-memory H2 database.
+class PersistenceTest {
 	private static final String ALL = "mdm.app.shared.mdmdomain.Records#all";
 	private static EntityManagerFactory factory;
 
 	@BeforeAll
 	static void open() {
-		factory = Persistence.createEntityManagerFactory("mdm", Map.of("javax.persistence.jdbc.url", "jdbc:h2:mem:jobs;DB_CLOSE_DELAY=-1"));
+		factory = Persistence.createEntityManagerFactory("mdm", Map.of("javax.persistence.jdbc.url", "jdbc:h2:mem:mdm;DB_CLOSE_DELAY=-1"));
 	}
 
 	@AfterAll

@@ -24,8 +24,8 @@ import java.util.TreeSet;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.MethodSource;
 
-// Jobs 4 to 8 (validate, audit, status, JSON, identity) over all twelve entities.
-class EntityJobsTest {
+// Validation, audit, status, JSON and identity, over all twelve entities.
+class EntityTest {
 	private static final String ALL = "mdm.app.shared.mdmdomain.Records#all";
 
 	@ParameterizedTest
